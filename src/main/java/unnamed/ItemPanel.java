@@ -1,0 +1,97 @@
+package unnamed;
+
+import javax.microedition.lcdui.Graphics;
+
+/**
+ * Scrolling item list whose pick is sent to the parent as onResult(mode, item id).
+ */
+public class ItemPanel extends MenuScreen{
+public byte mode;
+public byte[] items;
+private char[] title;
+public ItemPanel(MenuScreen parent, byte[] items, byte mode, char[] title)
+{
+// One row per id, so an empty array gives no rows and selecting would index past the end.
+super(parent, (byte)items.length);
+this.items = items;
+this.mode = mode;
+this.title = title;
+}
+public boolean handleKey(int keyCode, int action)
+{
+if(this.handleCommand(keyCode, action))
+{
+return true;
+}
+if(this.handleNavigation(keyCode, action))
+{
+return true;
+}
+if(action == 53 || keyCode == 8)
+{
+this.parent.onResult(this.mode, this.items[(int)this.selected]);
+return true;
+}
+if(action == -8)
+{
+// Cancel reports 255 for both values; CombinePanel ignores it because 255 becomes -1 as a byte.
+this.parent.onResult((byte)255, (byte)255);
+return true;
+}
+// Every key is consumed, so the parent never sees input while this list is open.
+return true;
+}
+public void paint(Graphics g, int x, int y)
+{
+PlayerState player = Game.getPlayerState();
+y -= 3;
+x += 2;
+y += 14;
+MenuScreen.drawFrame(g, x, y - 14, 151, 170);
+boolean multiple = this.count() > 1;
+MenuScreen.drawBar(g, x + 3, y - 13 + (multiple ? 0 : 3), 145, 14, 10452863);
+g.setColor(16777215);
+TextRenderer.drawText(g, x + 6, y - 10 + (multiple ? 0 : 3), this.title, 1);
+drawHeader(g, x, y, multiple);
+for(int i = first(); i <= last(); ++i)
+{
+Item item;
+// Ids of 100 or more are special items, negative ids index player.specials with -1 meaning 0, and
+// the rest index the inventory.
+if(this.items[i] >= 100)
+{
+item = player.specialItem(this.items[i] - 100);
+}
+else if(this.items[i] < 0)
+{
+item = player.specials.itemAt(-this.items[i] - 1);
+}
+else
+{
+item = player.inventory.itemAt((int)this.items[i]);
+}
+if(item != null)
+{
+// Rows repeat every five entries, matching a five-row visible page.
+MenuScreen.drawItem(g, x + 13, y + 18 + 23 * (i % 5), item, true);
+}
+}
+Item item;
+if(this.items[(int)this.selected] >= 100)
+{
+item = player.specialItem(this.items[(int)this.selected] - 100);
+}
+else if(this.items[(int)this.selected] < 0)
+{
+item = player.specials.itemAt(-this.items[(int)this.selected] - 1);
+}
+else
+{
+item = player.inventory.itemAt((int)this.items[(int)this.selected]);
+}
+if(item != null)
+{
+MenuScreen.drawItem(g, x + 33, y + 14, item);
+}
+}
+}

@@ -1,0 +1,193 @@
+package unnamed;
+
+import javax.microedition.lcdui.Graphics;
+
+/**
+ * +-----------------------------------------+
+ * |          Item buy/sell screen           |
+ * +-----------------------------------------+
+ */
+public final class ItemPurchaseScreen extends MenuScreen
+{
+  private Item selectedItem;
+  private byte quantity;
+  private boolean multiBuy;
+
+  /**
+   * Constructor
+   */
+  public ItemPurchaseScreen(MenuScreen parent, Item it, boolean mBuy)
+  {
+    super(parent,(byte) 0);
+    selectedItem=it;
+    quantity=1;
+    multiBuy = mBuy;
+  }
+
+
+  public final boolean handleKey(int key_code,int event_type)
+  {
+    if(handleNav(key_code,event_type))
+      return true;
+
+    if(handleBack(key_code,event_type))
+      return true;
+
+    // select
+    if(event_type == 53 || key_code == 8)
+    {
+      if (multiBuy)
+      {
+        Object[] msg = new Object[]{MessageTable.texts.get(7)};
+        // The extra message text is added when the item type does not match the quest stage paired
+        // with it.
+        if(selectedItem.type == 0 && GameState.questStage != 6 ||
+            selectedItem.type == 2 && GameState.questStage != 7 ||
+            selectedItem.type == 1 && GameState.questStage != 8 ||
+            selectedItem.type == 3 && GameState.questStage != 8)
+          msg = new Object[]{MessageTable.texts.get(26),MessageTable.texts.get(7)};
+
+        this.showMessage((byte) 2, (byte) 2, msg);
+
+      } else
+        // sell
+        this.showMessage((byte) 2, (byte) 2, new Object[]{MessageTable.texts.get(23)});
+    }
+
+    // back
+    else if(event_type == -8)
+      super.parent.close();
+
+    return true;
+  }
+
+  public final void performAction(byte action, byte data)
+  {
+    super.performAction(action, data);
+    PlayerState player = GameState.getPlayer();
+    // Action 2 with data 0 is the confirm answer to the message shown in handleKey.
+    if (action == 2 && data == 0)
+    {
+      if (multiBuy)
+      {
+        // buy
+        Item cpy = Item.createItem(selectedItem.type,selectedItem.subtype,true,false);
+        if (cpy instanceof EquipItem)
+        {  
+          // all equips that are purchased are automatically
+          // equipped
+          ((EquipItem)cpy).equipped = true;
+        }
+        // int holds it safely: quantity is capped at 99.
+        int total = cpy.price*quantity;
+
+        // Gold is charged only once addItem succeeds, so a full inventory costs nothing.
+        if(player.inventory.gold < total)
+          this.showMessage(new Object[]{MessageTable.texts.get(8)});
+
+        else if(!player.inventory.addItem(cpy,quantity))
+        {
+          this.showMessage(new Object[]{MessageTable.texts.get(9),MessageTable.texts.get(10)});
+        } else
+        {
+          player.inventory.gold -= total;
+          Object[] msg = new Object[]{MessageTable.texts.get(11),MessageTable.texts.get(12)};
+          this.showMessage(msg);
+        }
+
+      } else
+      {
+        player.inventory.removeItem(selectedItem,quantity);
+        // Selling returns one fifth of the price, rounded down: price 12 times 2 gives 4 gold.
+        player.inventory.gold += selectedItem.price*quantity/5;
+        Object[] msg = new Object[]{((Item)selectedItem).name, MessageTable.texts.get(24)};
+        this.showMessage(msg);
+      }
+    }
+    else if(action == 1)
+    {
+      super.parent.onResult((byte)-1,(byte)-1);
+    }
+  }
+
+
+  public final void adjustQuantity(byte dir)
+  {
+    // Quantity changes only for usable types when buying, or for stacks above 1 when selling.
+    if((multiBuy && Item.usableTypes[selectedItem.type]) ||
+       (!multiBuy && ((Item)selectedItem).count > 1) )
+    {
+      // 4: right, 3: left
+      if(dir == 4 && quantity < (multiBuy ? 99 : ((Item)selectedItem).count))
+      {
+        quantity++;
+      }
+      else if(dir == 4 && multiBuy && quantity == 99)
+      {
+        // Buying wraps from 99 back to 1 and from 1 up to 99; selling clamps at 1 and the stack
+        // size.
+        quantity = 1;
+      }
+
+      else if(dir == 3 && quantity > 1)
+      {
+        quantity--;
+      }
+      else if(dir == 3 && multiBuy && quantity == 1)
+      {
+        quantity = 99;
+      }
+    }
+  }
+
+  public final void paint(Graphics g,int _x,int _y)
+  {
+    TextRenderer.clear(g);
+    if (multiBuy)
+      TextRenderer.drawLabel(g, TextRenderer.multiLabelX, TextRenderer.labelY);
+    else
+      TextRenderer.drawLabel(g, TextRenderer.singleLabelX, TextRenderer.labelY);
+
+    int
+        x=_x+3,
+        y=_y+20;
+    MenuScreen.drawPanel(g, x,y,149,29);
+    MenuScreen.drawPanelBorder(g,x,y,149,29);
+    MenuScreen.drawPanel(g, x,y+31,149,67);
+    MenuScreen.drawPanelBorder(g,x,y+31,149,67);
+
+    x+=15;
+    g.setColor(0xdfbf7f);
+    // print gold value
+    TextRenderer.drawText(g, x+8, y+7, MessageTable.texts.get(13), 1);
+    MenuScreen.drawGold(g, x+102, y+11, GameState.getPlayer().inventory.gold);
+
+    g.setColor(0xffffff);
+
+    // print quantity selector
+    if((multiBuy && Item.usableTypes[selectedItem.type]) ||
+      (!multiBuy && ((Item)selectedItem).count > 1) )
+    {
+      if (multiBuy)
+        TextRenderer.drawText(g, x+6, y+38, MessageTable.texts.get(14), 1);
+      else
+        TextRenderer.drawText(g, x+6, y+38, MessageTable.texts.get(25), 1);
+
+      g.drawImage(ResourceLoader.leftArrow,x+32,y+65,4|16|4);
+      DrawUtil.drawNumber(g, quantity, x+68, y+65,8);
+      g.drawImage(ResourceLoader.rightArrow,x+77,y+65,4|16|4);
+    }
+    else
+    {
+      TextRenderer.drawText(g, x+6, y+38, MessageTable.texts.get(15), 1);
+    }
+
+    //print item icon
+    g.drawImage(ResourceLoader.itemIcons[selectedItem.type],x+45,y+57,4|16|4);
+
+    if (multiBuy)
+      MenuScreen.drawGold(g, x+77, y+85, quantity*selectedItem.price);
+    else
+      MenuScreen.drawGold(g, x+77, y+85, quantity*selectedItem.price/5);
+  }
+}
