@@ -32,8 +32,8 @@ if(action != 53 && keyCode != 8)
 {
 return false;
 }
-PlayerState player = Game.getPlayerState();
-if(this.selected < 3)
+PlayerState player = GameState.getPlayerState();
+if(this.selectedIndex < 3)
 {
 // With an empty inventory a message is shown instead of an item list, so ItemPanel never gets zero
 // rows.
@@ -49,7 +49,7 @@ else
 {
 // The slot index is passed as the picker's mode, so its result arrives in onResult with what equal
 // to that slot.
-this.child = new ItemPanel(this, items, this.selected, TextTable.texts.get(21));
+this.child = new ItemPanel(this, items, this.selectedIndex, TextTable.texts.get(21));
 }
 }
 else
@@ -100,7 +100,7 @@ super.onResult(what, data);
 // and on a failed recipe, but kept when the new item does not fit.
 if(previous instanceof ConfirmPanel && what == 2 && data == 0)
 {
-PlayerState player = Game.getPlayerState();
+PlayerState player = GameState.getPlayerState();
 Item item;
 if((item = Item.findMix(this.slots[0], this.slots[1], this.slots[2])) != null)
 {
@@ -174,16 +174,16 @@ TextTable.texts.get(30)
 }
 else if(previous instanceof ItemPanel && (what == 0 || what == 1 || what == 2))
 {
-PlayerState player = Game.getPlayerState();
+PlayerState player = GameState.getPlayerState();
 Item item;
 // Ids of 100 and above refer to special items, offset by 100; 103 gives special item 3.
 if(data >= 100)
 {
-item = Game.getPlayerState().specialItem(data - 100);
+item = GameState.getPlayerState().specialItem(data - 100);
 }
 else
 {
-item = Game.getPlayerState().inventory.itemAt((int)data);
+item = GameState.getPlayerState().inventory.itemAt((int)data);
 }
 SoundPlayer.play(Item.equippableTypes[(int)item.type]);
 int count = 0;
@@ -221,12 +221,12 @@ public final void paint(Graphics g, int x, int y)
 g.setColor(4136767);
 g.fillRect(x, y, 155, 170);
 MenuScreen.drawFrame(g, x + 2, y + 4, 151, 162);
-DrawUtil.drawText(g, TextTable.texts.get(14), x + 3, y - 2);
-MenuScreen.drawSlot(g, x + 4, y + 9, this.slots[0], (byte)1, TextTable.texts.get(33), this.selected == 0);
-MenuScreen.drawSlot(g, x + 4, y + 9 + 18 * 2, this.slots[1], (byte)2, TextTable.texts.get(33), this.selected == 1);
-MenuScreen.drawSlot(g, x + 4, y + 9 + 18 * 4, this.slots[2], (byte)3, TextTable.texts.get(33), this.selected == 2);
+TextRenderer.drawText(g, x + 3, y - 2, TextTable.texts.get(14), 1);
+MenuScreen.drawSlot(g, x + 4, y + 9, this.slots[0], (byte)1, TextTable.texts.get(33), this.selectedIndex == 0);
+MenuScreen.drawSlot(g, x + 4, y + 9 + 18 * 2, this.slots[1], (byte)2, TextTable.texts.get(33), this.selectedIndex == 1);
+MenuScreen.drawSlot(g, x + 4, y + 9 + 18 * 4, this.slots[2], (byte)3, TextTable.texts.get(33), this.selectedIndex == 2);
 int width;
 // The combine button is centred in the 155-pixel panel width.
-MenuScreen.drawButton(g, x + ((155 - (width = TextRenderer.measure(155, 80))) >> 1), y + 138, width, TextTable.texts.get(25), this.selected == 3);
+MenuScreen.drawButton(g, x + ((155 - (width = TextRenderer.measure(155, 80))) >> 1), y + 138, width, TextTable.texts.get(25), this.selectedIndex == 3);
 }
 }

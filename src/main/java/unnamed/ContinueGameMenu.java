@@ -26,7 +26,7 @@ public final class ContinueGameMenu extends MenuScreen
   public final boolean handleKey(int key_code,int event_type)
     {
     // handle navigation
-    if(handleNav(key_code, event_type))
+    if(handleNavigation(key_code, event_type))
       return true;
       
     else if(memberCount > 1 && handleSide(key_code, event_type))

@@ -29,7 +29,7 @@ return true;
 }
 if(action == 53 || keyCode == 8)
 {
-this.parent.onResult(this.mode, this.items[(int)this.selected]);
+this.parent.onResult(this.mode, this.items[(int)this.selectedIndex]);
 return true;
 }
 if(action == -8)
@@ -43,12 +43,12 @@ return true;
 }
 public void paint(Graphics g, int x, int y)
 {
-PlayerState player = Game.getPlayerState();
+PlayerState player = GameState.getPlayerState();
 y -= 3;
 x += 2;
 y += 14;
 MenuScreen.drawFrame(g, x, y - 14, 151, 170);
-boolean multiple = this.count() > 1;
+boolean multiple = this.memberCount > 1;
 MenuScreen.drawBar(g, x + 3, y - 13 + (multiple ? 0 : 3), 145, 14, 10452863);
 g.setColor(16777215);
 TextRenderer.drawText(g, x + 6, y - 10 + (multiple ? 0 : 3), this.title, 1);
@@ -77,17 +77,17 @@ MenuScreen.drawItem(g, x + 13, y + 18 + 23 * (i % 5), item, true);
 }
 }
 Item item;
-if(this.items[(int)this.selected] >= 100)
+if(this.items[(int)this.selectedIndex] >= 100)
 {
-item = player.specialItem(this.items[(int)this.selected] - 100);
+item = player.specialItem(this.items[(int)this.selectedIndex] - 100);
 }
-else if(this.items[(int)this.selected] < 0)
+else if(this.items[(int)this.selectedIndex] < 0)
 {
-item = player.specials.itemAt(-this.items[(int)this.selected] - 1);
+item = player.specials.itemAt(-this.items[(int)this.selectedIndex] - 1);
 }
 else
 {
-item = player.inventory.itemAt((int)this.items[(int)this.selected]);
+item = player.inventory.itemAt((int)this.items[(int)this.selectedIndex]);
 }
 if(item != null)
 {

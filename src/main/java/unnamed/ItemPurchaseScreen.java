@@ -27,11 +27,15 @@ public final class ItemPurchaseScreen extends MenuScreen
 
   public final boolean handleKey(int key_code,int event_type)
   {
-    if(handleNav(key_code,event_type))
+    if(handleNavigation(key_code,event_type))
       return true;
 
-    if(handleBack(key_code,event_type))
+    if(handleCommand(key_code,event_type))
       return true;
+
+    // left and right change the quantity
+    if(key_code == 2 || key_code == 5)
+      adjustQuantity(key_code == 5 ? (byte) 4 : (byte) 3);
 
     // select
     if(event_type == 53 || key_code == 8)
@@ -61,10 +65,10 @@ public final class ItemPurchaseScreen extends MenuScreen
     return true;
   }
 
-  public final void performAction(byte action, byte data)
+  public final void onResult(byte action, byte data)
   {
-    super.performAction(action, data);
-    PlayerState player = GameState.getPlayer();
+    super.onResult(action, data);
+    PlayerState player = GameState.getPlayerState();
     // Action 2 with data 0 is the confirm answer to the message shown in handleKey.
     if (action == 2 && data == 0)
     {
@@ -160,7 +164,7 @@ public final class ItemPurchaseScreen extends MenuScreen
     g.setColor(0xdfbf7f);
     // print gold value
     TextRenderer.drawText(g, x+8, y+7, MessageTable.texts.get(13), 1);
-    MenuScreen.drawGold(g, x+102, y+11, GameState.getPlayer().inventory.gold);
+    MenuScreen.drawGold(g, x+102, y+11, GameState.getPlayerState().inventory.gold);
 
     g.setColor(0xffffff);
 
