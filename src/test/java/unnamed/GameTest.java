@@ -21,6 +21,7 @@ public class GameTest {
     assertEquals(7, GameState.questStage);
     assertEquals(300, player().inventory.gold);
     assertEquals(1, count(9));
+    assertEquals("Tonic", new String(player().inventory.itemAt(0).getName()));
     assertEquals(1, GameEngine.engine.root.hero.variant);
   }
 
