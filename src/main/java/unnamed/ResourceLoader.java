@@ -29,6 +29,9 @@ public final class ResourceLoader {
 
   public static ItemNameTable memberNames;
 
+  /** The item table, read once: every item loaded looks itself up in it. */
+  private static byte[] itemTable;
+
   public static void load() {
     Image blank = Image.createRGBImage(new int[16 * 16], 16, 16, true);
     icons = images(blank, 20);
@@ -82,7 +85,9 @@ public final class ResourceLoader {
    * length counting the bytes after it.
    */
   public static byte[] readItemTable() {
-    return readResource("/itm/itemtbl");
+    if (itemTable == null)
+      itemTable = readResource("/itm/itemtbl");
+    return itemTable;
   }
 
   /** The item's record from its subtype on, or null when the table has none. */
