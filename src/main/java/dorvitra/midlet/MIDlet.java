@@ -225,7 +225,6 @@ public abstract class MIDlet implements UIInterface {
 	public final synchronized void notifyPaused() {
 		// Clearing launched lets the next launch call startApp again.
 		launched = false;
-		destroyed = true;
 		bIAmBackground = false;
 		stop();
 	}
