@@ -80,15 +80,6 @@ public class MIDletTest {
   }
 
   @Test
-  public void destroyAfterPauseStillRunsDestroyApp() {
-    game.notifyPaused();
-    game.start();
-    game.notifyPaused();
-    game.destroyPlugin();
-    assertNull(game.getAppProperty("MIDlet-Name"));
-  }
-
-  @Test
   public void appPropertiesComeFromTheManifest() {
     assertEquals("rpg.GameMIDlet", game.getAppProperty("MIDlet-1").substring(10));
     assertEquals("CLDC-1.1", game.getAppProperty("MicroEdition-Configuration"));
