@@ -13,22 +13,22 @@ public CombinePanel(MenuScreen parent)
 super(parent, (byte)4);
 this.slots = new Item[3];
 }
-public final boolean handleKey(int keyCode, int action)
+public final boolean handleKey(int action, int keyCode)
 {
-if(this.handleCommand(keyCode, action))
-{
-return true;
-}
-if(this.child != null && this.child.handleKey(keyCode, action))
+if(this.handleCommand(action, keyCode))
 {
 return true;
 }
-if(this.handleNavigation(keyCode, action))
+if(this.child != null && this.child.handleKey(action, keyCode))
 {
 return true;
 }
-// Only the select action 53 or key code 8 goes further; every other key is reported as unhandled.
-if(action != 53 && keyCode != 8)
+if(this.handleNavigation(action, keyCode))
+{
+return true;
+}
+// Only select (key 5 or the fire action) goes further; every other key is reported as unhandled.
+if(keyCode != 53 && action != 8)
 {
 return false;
 }

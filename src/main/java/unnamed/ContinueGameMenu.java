@@ -23,13 +23,13 @@ public final class ContinueGameMenu extends MenuScreen
     tickCount=0;
     }
   
-  public final boolean handleKey(int key_code,int event_type)
+  public final boolean handleKey(int action,int keyCode)
     {
     // handle navigation
-    if(handleNavigation(key_code, event_type))
+    if(handleNavigation(action, keyCode))
       return true;
       
-    else if(memberCount > 1 && handleSide(key_code, event_type))
+    else if(memberCount > 1 && handleSide(action, keyCode))
       {
       // Resetting tickCount replays the pointer animation after moving sideways.
       tickCount = 0;
@@ -37,8 +37,8 @@ public final class ContinueGameMenu extends MenuScreen
       }
 
     // select
-    else if(event_type == 53 ||
-          key_code == 8)
+    else if(keyCode == 53 ||
+          action == 8)
       {
       System.out.println("continue game with "+partyData[selectedIndex*4]);
       // Byte 0 of each 4-byte record is passed to loadGame.
@@ -46,7 +46,7 @@ public final class ContinueGameMenu extends MenuScreen
       } 
     
     // back
-    else if(event_type == -8)
+    else if(keyCode == -8)
       {
       // -1, -1 tells the parent the menu was cancelled.
       super.parent.onResult((byte) -1, (byte) -1);

@@ -17,22 +17,22 @@ this.items = items;
 this.mode = mode;
 this.title = title;
 }
-public boolean handleKey(int keyCode, int action)
+public boolean handleKey(int action, int keyCode)
 {
-if(this.handleCommand(keyCode, action))
-{
-return true;
-}
-if(this.handleNavigation(keyCode, action))
+if(this.handleCommand(action, keyCode))
 {
 return true;
 }
-if(action == 53 || keyCode == 8)
+if(this.handleNavigation(action, keyCode))
+{
+return true;
+}
+if(keyCode == 53 || action == 8)
 {
 this.parent.onResult(this.mode, this.items[(int)this.selectedIndex]);
 return true;
 }
-if(action == -8)
+if(keyCode == -8)
 {
 // Cancel reports 255 for both values; CombinePanel ignores it because 255 becomes -1 as a byte.
 this.parent.onResult((byte)255, (byte)255);

@@ -25,20 +25,20 @@ public final class ItemPurchaseScreen extends MenuScreen
   }
 
 
-  public final boolean handleKey(int key_code,int event_type)
+  public final boolean handleKey(int action,int keyCode)
   {
-    if(handleNavigation(key_code,event_type))
+    if(handleNavigation(action,keyCode))
       return true;
 
-    if(handleCommand(key_code,event_type))
+    if(handleCommand(action,keyCode))
       return true;
 
     // left and right change the quantity
-    if(key_code == 2 || key_code == 5)
-      adjustQuantity(key_code == 5 ? (byte) 4 : (byte) 3);
+    if(action == 2 || action == 5)
+      adjustQuantity(action == 5 ? (byte) 4 : (byte) 3);
 
     // select
-    if(event_type == 53 || key_code == 8)
+    if(keyCode == 53 || action == 8)
     {
       if (multiBuy)
       {
@@ -59,18 +59,18 @@ public final class ItemPurchaseScreen extends MenuScreen
     }
 
     // back
-    else if(event_type == -8)
+    else if(keyCode == -8)
       super.parent.close();
 
     return true;
   }
 
-  public final void onResult(byte action, byte data)
+  public final void onResult(byte what, byte data)
   {
-    super.onResult(action, data);
+    super.onResult(what, data);
     PlayerState player = GameState.getPlayerState();
-    // Action 2 with data 0 is the confirm answer to the message shown in handleKey.
-    if (action == 2 && data == 0)
+    // What 2 with data 0 is the confirm answer to the message shown in handleKey.
+    if (what == 2 && data == 0)
     {
       if (multiBuy)
       {
@@ -108,7 +108,7 @@ public final class ItemPurchaseScreen extends MenuScreen
         this.showMessage(msg);
       }
     }
-    else if(action == 1)
+    else if(what == 1)
     {
       super.parent.onResult((byte)-1,(byte)-1);
     }
