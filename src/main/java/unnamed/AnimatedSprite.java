@@ -61,11 +61,11 @@ public final class AnimatedSprite extends Actor {
 			return;
 		}
 
-		g.drawImage(ResourceLoader.shadowImage, x, y - 3, 17);
+		g.drawImage(ResourceLoader.shadowImage, x, y - 3, Graphics.HCENTER | Graphics.TOP);
 
 		// Kinds 18 and up use a still effect image indexed from 0; lower kinds are animated.
 		if (kind >= 18) {
-			g.drawImage(ResourceLoader.effectFrames[kind - 18], x, y, 33);
+			g.drawImage(ResourceLoader.effectFrames[kind - 18], x, y, Graphics.HCENTER | Graphics.BOTTOM);
 		} else {
 			if (state == 2)
 				frm = variant * 12 + 4 + (frame - 1);

@@ -1,5 +1,6 @@
 package unnamed;
 
+import javax.microedition.lcdui.Canvas;
 import javax.microedition.lcdui.Graphics;
 
 /**
@@ -25,7 +26,7 @@ public final class ChoicePanel extends MenuScreen {
   public boolean handleKey(int action, int keyCode) {
     if (handleCommand(action, keyCode))
       return true;
-    if (keyCode == 53 || action == 8) {
+    if (keyCode == Canvas.KEY_NUM5 || action == Canvas.FIRE) {
       GameState.getPlayerState().inventory.gold -= price;
       parent.onResult(what, (byte) 0);
     } else if (keyCode == -8) {

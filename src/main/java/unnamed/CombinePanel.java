@@ -1,5 +1,6 @@
 package unnamed;
 
+import javax.microedition.lcdui.Canvas;
 import javax.microedition.lcdui.Graphics;
 
 /**
@@ -28,7 +29,7 @@ if(this.handleNavigation(action, keyCode))
 return true;
 }
 // Only select (key 5 or the fire action) goes further; every other key is reported as unhandled.
-if(keyCode != 53 && action != 8)
+if(keyCode != Canvas.KEY_NUM5 && action != Canvas.FIRE)
 {
 return false;
 }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import javax.microedition.lcdui.Canvas;
 import javax.microedition.lcdui.Graphics;
 
 /**
@@ -21,7 +22,7 @@ public final class ConfirmPanel extends MenuScreen {
   public boolean handleKey(int action, int keyCode) {
     if (handleNavigation(action, keyCode) || handleSide(action, keyCode))
       return true;
-    if (keyCode == 53 || action == 8)
+    if (keyCode == Canvas.KEY_NUM5 || action == Canvas.FIRE)
       parent.onResult(what, selectedIndex);
     else if (keyCode == -8)
       parent.onResult(what, (byte) (memberCount - 1));

@@ -1,5 +1,6 @@
 package unnamed;
 
+import javax.microedition.lcdui.Canvas;
 import javax.microedition.lcdui.Graphics;
 
 /**
@@ -37,8 +38,8 @@ public final class ContinueGameMenu extends MenuScreen
       }
 
     // select
-    else if(keyCode == 53 ||
-          action == 8)
+    else if(keyCode == Canvas.KEY_NUM5 ||
+          action == Canvas.FIRE)
       {
       System.out.println("continue game with "+partyData[selectedIndex*4]);
       // Byte 0 of each 4-byte record is passed to loadGame.
@@ -76,19 +77,19 @@ public final class ContinueGameMenu extends MenuScreen
     for(int i=0; i< 5;i++)
       {
       // draw empty slot
-      g.drawImage(ResourceLoader.icons[19], x+13, y+49+i*16, 4|16|4);
+      g.drawImage(ResourceLoader.icons[19], x+13, y+49+i*16, Graphics.LEFT|Graphics.TOP);
       }
     //draw pointer
     switch (tickCount)
       {
       case 0:
-        g.drawImage(ResourceLoader.icons[14], x+5, y+31+selectedIndex*16, 4|16|4);
+        g.drawImage(ResourceLoader.icons[14], x+5, y+31+selectedIndex*16, Graphics.LEFT|Graphics.TOP);
         break;
       case 1:
-        g.drawImage(ResourceLoader.icons[16], x+5, y+31+selectedIndex*16, 4|16|4);
+        g.drawImage(ResourceLoader.icons[16], x+5, y+31+selectedIndex*16, Graphics.LEFT|Graphics.TOP);
         break;
       default:
-        g.drawImage(ResourceLoader.icons[18], x+5, y+31+selectedIndex*16, 4|16|4);
+        g.drawImage(ResourceLoader.icons[18], x+5, y+31+selectedIndex*16, Graphics.LEFT|Graphics.TOP);
         break;
       
       }
@@ -108,16 +109,16 @@ public final class ContinueGameMenu extends MenuScreen
       // Byte 0 of a record is offset by 6 to index names and portraits, so it must be at least 6.
       TextRenderer.drawText(g,x+21,y+36+i*16, ResourceLoader.memberNames.nameOf(partyData[i*4]-6),1);
       }
-    g.drawImage(ResourceLoader.pointerImage, x+15,y+104, 4|16|4);
+    g.drawImage(ResourceLoader.pointerImage, x+15,y+104, Graphics.LEFT|Graphics.TOP);
     // Bytes 1 and 2 of the selected record are shown as a number and a percentage.
-    DrawUtil.drawNumber(g, partyData[selectedIndex*4+1], x+30,y+104, 4);
+    DrawUtil.drawNumber(g, partyData[selectedIndex*4+1], x+30,y+104, Graphics.LEFT);
 
     g.setColor(0x7f5f5f);
     TextRenderer.drawText(g,x+15,y+117, new StringBuffer().append(TextRenderer.percentPrefix).append(partyData[selectedIndex*4+2]).append("%").toString().toCharArray(),1);
     if(DrawUtil.screenWidth>128)
-      g.drawImage(ResourceLoader.portraits[partyData[selectedIndex*4]-6],x+61+22,y+74+15,4|16|4);
+      g.drawImage(ResourceLoader.portraits[partyData[selectedIndex*4]-6],x+61+22,y+74+15,Graphics.LEFT|Graphics.TOP);
     else
-      g.drawImage(ResourceLoader.portraits[partyData[selectedIndex*4]-6],x+61,y+74,4|16|4);
+      g.drawImage(ResourceLoader.portraits[partyData[selectedIndex*4]-6],x+61,y+74,Graphics.LEFT|Graphics.TOP);
     
     TextRenderer.drawLabel(g, TextRenderer.labelX,TextRenderer.labelY);    
     }

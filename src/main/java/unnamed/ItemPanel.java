@@ -1,5 +1,6 @@
 package unnamed;
 
+import javax.microedition.lcdui.Canvas;
 import javax.microedition.lcdui.Graphics;
 
 /**
@@ -27,7 +28,7 @@ if(this.handleNavigation(action, keyCode))
 {
 return true;
 }
-if(keyCode == 53 || action == 8)
+if(keyCode == Canvas.KEY_NUM5 || action == Canvas.FIRE)
 {
 this.parent.onResult(this.mode, this.items[(int)this.selectedIndex]);
 return true;

@@ -1,5 +1,6 @@
 package unnamed;
 
+import javax.microedition.lcdui.Canvas;
 import javax.microedition.lcdui.Graphics;
 
 /**
@@ -34,11 +35,11 @@ public final class ItemPurchaseScreen extends MenuScreen
       return true;
 
     // left and right change the quantity
-    if(action == 2 || action == 5)
-      adjustQuantity(action == 5 ? (byte) 4 : (byte) 3);
+    if(action == Canvas.LEFT || action == Canvas.RIGHT)
+      adjustQuantity(action == Canvas.RIGHT ? (byte) 4 : (byte) 3);
 
     // select
-    if(keyCode == 53 || action == 8)
+    if(keyCode == Canvas.KEY_NUM5 || action == Canvas.FIRE)
     {
       if (multiBuy)
       {
@@ -177,9 +178,9 @@ public final class ItemPurchaseScreen extends MenuScreen
       else
         TextRenderer.drawText(g, x+6, y+38, MessageTable.texts.get(25), 1);
 
-      g.drawImage(ResourceLoader.leftArrow,x+32,y+65,4|16|4);
-      DrawUtil.drawNumber(g, quantity, x+68, y+65,8);
-      g.drawImage(ResourceLoader.rightArrow,x+77,y+65,4|16|4);
+      g.drawImage(ResourceLoader.leftArrow,x+32,y+65,Graphics.LEFT|Graphics.TOP);
+      DrawUtil.drawNumber(g, quantity, x+68, y+65,Graphics.RIGHT);
+      g.drawImage(ResourceLoader.rightArrow,x+77,y+65,Graphics.LEFT|Graphics.TOP);
     }
     else
     {
@@ -187,7 +188,7 @@ public final class ItemPurchaseScreen extends MenuScreen
     }
 
     //print item icon
-    g.drawImage(ResourceLoader.itemIcons[selectedItem.type],x+45,y+57,4|16|4);
+    g.drawImage(ResourceLoader.itemIcons[selectedItem.type],x+45,y+57,Graphics.LEFT|Graphics.TOP);
 
     if (multiBuy)
       MenuScreen.drawGold(g, x+77, y+85, quantity*selectedItem.price);

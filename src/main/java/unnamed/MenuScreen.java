@@ -1,5 +1,6 @@
 package unnamed;
 
+import javax.microedition.lcdui.Canvas;
 import javax.microedition.lcdui.Graphics;
 
 /**
@@ -17,17 +18,17 @@ public abstract class MenuScreen extends ScreenRenderer {
 
   /** Up and down move through the rows, wrapping round at the ends. */
   public final boolean handleNavigation(int action, int keyCode) {
-    if (action != 1 && action != 6 || memberCount < 1)
+    if (action != Canvas.UP && action != Canvas.DOWN || memberCount < 1)
       return false;
-    selectedIndex = (byte) ((selectedIndex + (action == 1 ? memberCount - 1 : 1)) % memberCount);
+    selectedIndex = (byte) ((selectedIndex + (action == Canvas.UP ? memberCount - 1 : 1)) % memberCount);
     return true;
   }
 
   /** Left and right move a page, stopping at the first and the last row. */
   public final boolean handleSide(int action, int keyCode) {
-    if (action != 2 && action != 5 || memberCount < 1)
+    if (action != Canvas.LEFT && action != Canvas.RIGHT || memberCount < 1)
       return false;
-    selectedIndex = (byte) (action == 2 ? Math.max(0, selectedIndex - 5) : Math.min(memberCount - 1, selectedIndex + 5));
+    selectedIndex = (byte) (action == Canvas.LEFT ? Math.max(0, selectedIndex - 5) : Math.min(memberCount - 1, selectedIndex + 5));
     return true;
   }
 

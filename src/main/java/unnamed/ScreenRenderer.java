@@ -1,5 +1,6 @@
 package unnamed;
 
+import javax.microedition.lcdui.Canvas;
 import javax.microedition.lcdui.Graphics;
 
 /**
@@ -36,11 +37,10 @@ public class ScreenRenderer {
     if (keyCode == -8) {
       GameState.saveGame();
       child = new ContinueGameMenu(this, GameState.party);
-    } else if (keyCode == 53 || action == 8) {
+    } else if (keyCode == Canvas.KEY_NUM5 || action == Canvas.FIRE) {
       child = new TownMenu(this);
     } else {
-      // up, right, down and left are game actions 1, 5, 6 and 2
-      int step = action == 1 ? 0 : action == 5 ? 1 : action == 6 ? 2 : action == 2 ? 3 : -1;
+      int step = action == Canvas.UP ? 0 : action == Canvas.RIGHT ? 1 : action == Canvas.DOWN ? 2 : action == Canvas.LEFT ? 3 : -1;
       if (step < 0)
         return false;
       hero.stepIndex = (byte) step;

@@ -2,6 +2,7 @@ package unnamed;
 
 import java.util.Vector;
 
+import javax.microedition.lcdui.Canvas;
 import javax.microedition.lcdui.Graphics;
 
 /**
@@ -23,7 +24,7 @@ public final class TownMenu extends MenuScreen {
   public boolean handleKey(int action, int keyCode) {
     if (handleCommand(action, keyCode) || handleNavigation(action, keyCode) || handleSide(action, keyCode))
       return true;
-    if (keyCode == 53 || action == 8) {
+    if (keyCode == Canvas.KEY_NUM5 || action == Canvas.FIRE) {
       byte[] ids = GameState.getPlayerState().inventory.listIds();
       if (selectedIndex < goods.size())
         child = new ItemPurchaseScreen(this, (Item) goods.elementAt(selectedIndex), true);
