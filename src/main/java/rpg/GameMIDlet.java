@@ -33,9 +33,8 @@ public class GameMIDlet extends MIDlet
       display=Display.getDisplay(this);
       GameEngine.init(display);
   
-      GameEngine engine=GameEngine.engine;
       // Runs inside startApp, so launch returns only when run returns.
-      engine.run();
+      GameEngine.engine.run();
       }
     }
   

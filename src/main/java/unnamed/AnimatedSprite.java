@@ -73,7 +73,7 @@ public final class AnimatedSprite extends Actor {
 			else
 				frm = variant * 12 + 0 + (frame - 1);
 
-			Viewport.drawFrame(g, (byte[]) ResourceLoader.frameData[frm], frameTick, x, y);
+			Viewport.drawFrame(g, ResourceLoader.frameData[frm], frameTick, x, y);
 
 			frameTick++;
 

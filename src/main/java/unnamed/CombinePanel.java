@@ -117,14 +117,12 @@ if(this.slots[2] != null)
 {
 player.inventory.removeItem(this.slots[2], (byte)1);
 }
-byte[] ids;
 if(player.inventory.addItem(item, 1))
 {
-ids = new byte[]
+this.child = new ItemPanel(this, new byte[]
 {
 player.inventory.idOf(item.type, item.subtype)
-};
-this.child = new ItemPanel(this, ids, (byte)10, TextTable.texts.get(27));
+}, (byte)10, TextTable.texts.get(27));
 this.slots[0] = null;
 this.slots[1] = null;
 this.slots[2] = null;
@@ -184,9 +182,9 @@ item = GameState.getPlayerState().specialItem(data - 100);
 }
 else
 {
-item = GameState.getPlayerState().inventory.itemAt((int)data);
+item = GameState.getPlayerState().inventory.itemAt(data);
 }
-SoundPlayer.play(Item.equippableTypes[(int)item.type]);
+SoundPlayer.play(Item.equippableTypes[item.type]);
 int count = 0;
 // Copies already placed in other slots are counted, so one item is never used in more slots than
 // the player owns.
@@ -206,7 +204,7 @@ TextTable.texts.get(31)
 }
 else
 {
-this.slots[(int)what] = item;
+this.slots[what] = item;
 }
 }
 else if(previous instanceof ChoicePanel && what == 20)

@@ -82,10 +82,9 @@ public class Item {
   public final void load(boolean translateNL)
   {
 
-    int offset=0;
     byte[] raw=ResourceLoader.readItemBytes(type,subtype);
     // The first byte of the raw record is skipped before the fields are read.
-    readFields(translateNL,raw,offset+1);
+    readFields(translateNL,raw,1);
   }
 
   /**
@@ -110,7 +109,6 @@ public class Item {
 
     System.arraycopy(raw,offset,name_bytes,0,len);
     String nameString = new String (name_bytes);
-    this.name=null;
     this.name = TextRenderer.toChars(nameString);
 
     noS += len;

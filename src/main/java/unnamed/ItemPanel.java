@@ -30,7 +30,7 @@ return true;
 }
 if(keyCode == Canvas.KEY_NUM5 || action == Canvas.FIRE)
 {
-this.parent.onResult(this.mode, this.items[(int)this.selectedIndex]);
+this.parent.onResult(this.mode, this.items[this.selectedIndex]);
 return true;
 }
 if(keyCode == -8)
@@ -69,7 +69,7 @@ item = player.specials.itemAt(-this.items[i] - 1);
 }
 else
 {
-item = player.inventory.itemAt((int)this.items[i]);
+item = player.inventory.itemAt(this.items[i]);
 }
 if(item != null)
 {
@@ -78,17 +78,17 @@ MenuScreen.drawItem(g, x + 13, y + 18 + 23 * (i % 5), item, true);
 }
 }
 Item item;
-if(this.items[(int)this.selectedIndex] >= 100)
+if(this.items[this.selectedIndex] >= 100)
 {
-item = player.specialItem(this.items[(int)this.selectedIndex] - 100);
+item = player.specialItem(this.items[this.selectedIndex] - 100);
 }
-else if(this.items[(int)this.selectedIndex] < 0)
+else if(this.items[this.selectedIndex] < 0)
 {
-item = player.specials.itemAt(-this.items[(int)this.selectedIndex] - 1);
+item = player.specials.itemAt(-this.items[this.selectedIndex] - 1);
 }
 else
 {
-item = player.inventory.itemAt((int)this.items[(int)this.selectedIndex]);
+item = player.inventory.itemAt(this.items[this.selectedIndex]);
 }
 if(item != null)
 {

@@ -96,8 +96,7 @@ public final class ItemPurchaseScreen extends MenuScreen
         } else
         {
           player.inventory.gold -= total;
-          Object[] msg = new Object[]{MessageTable.texts.get(11),MessageTable.texts.get(12)};
-          this.showMessage(msg);
+          this.showMessage(new Object[]{MessageTable.texts.get(11),MessageTable.texts.get(12)});
         }
 
       } else
@@ -105,8 +104,7 @@ public final class ItemPurchaseScreen extends MenuScreen
         player.inventory.removeItem(selectedItem,quantity);
         // Selling returns one fifth of the price, rounded down: price 12 times 2 gives 4 gold.
         player.inventory.gold += selectedItem.price*quantity/5;
-        Object[] msg = new Object[]{((Item)selectedItem).name, MessageTable.texts.get(24)};
-        this.showMessage(msg);
+        this.showMessage(new Object[]{selectedItem.name, MessageTable.texts.get(24)});
       }
     }
     else if(what == 1)
@@ -120,10 +118,10 @@ public final class ItemPurchaseScreen extends MenuScreen
   {
     // Quantity changes only for usable types when buying, or for stacks above 1 when selling.
     if((multiBuy && Item.usableTypes[selectedItem.type]) ||
-       (!multiBuy && ((Item)selectedItem).count > 1) )
+       (!multiBuy && selectedItem.count > 1) )
     {
       // 4: right, 3: left
-      if(dir == 4 && quantity < (multiBuy ? 99 : ((Item)selectedItem).count))
+      if(dir == 4 && quantity < (multiBuy ? 99 : selectedItem.count))
       {
         quantity++;
       }
@@ -171,7 +169,7 @@ public final class ItemPurchaseScreen extends MenuScreen
 
     // print quantity selector
     if((multiBuy && Item.usableTypes[selectedItem.type]) ||
-      (!multiBuy && ((Item)selectedItem).count > 1) )
+      (!multiBuy && selectedItem.count > 1) )
     {
       if (multiBuy)
         TextRenderer.drawText(g, x+6, y+38, MessageTable.texts.get(14), 1);

@@ -22,7 +22,7 @@ public final class ResourceLoader {
   public static Image backdrop;
 
   /** Frames of the field's sprites, 12 a variant: 4 standing and 4 walking, one a facing. */
-  public static Object[] frameData;
+  public static byte[][] frameData;
   /** Ticks a variant's standing (A) and walking (B) frames take. */
   public static byte[] animFramesA;
   public static byte[] animFramesB;
@@ -40,7 +40,7 @@ public final class ResourceLoader {
     effectFrames = images(blank, 4);
     pointerImage = leftArrow = rightArrow = shadowImage = backdrop = blank;
 
-    frameData = new Object[12 * 3];
+    frameData = new byte[12 * 3][];
     for (int i = 0; i < frameData.length; i++)
       frameData[i] = i % 12 < 4 ? new byte[] {10, 16} : new byte[] {10, 16, 12, 13};
     animFramesA = new byte[] {1, 1, 1};
