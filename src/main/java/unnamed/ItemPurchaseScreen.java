@@ -12,17 +12,17 @@ public final class ItemPurchaseScreen extends MenuScreen
 {
   private Item selectedItem;
   private byte quantity;
-  private boolean multiBuy;
+  private boolean buying;
 
   /**
    * Constructor
    */
-  public ItemPurchaseScreen(MenuScreen parent, Item it, boolean mBuy)
+  public ItemPurchaseScreen(MenuScreen parent, Item it, boolean buy)
   {
     super(parent,(byte) 0);
     selectedItem=it;
     quantity=1;
-    multiBuy = mBuy;
+    buying = buy;
   }
 
 
@@ -41,7 +41,7 @@ public final class ItemPurchaseScreen extends MenuScreen
     // select
     if(keyCode == Canvas.KEY_NUM5 || action == Canvas.FIRE)
     {
-      if (multiBuy)
+      if (buying)
       {
         Object[] msg = new Object[]{MessageTable.texts.get(7)};
         // The extra message text is added when the item type does not match the quest stage paired
@@ -73,7 +73,7 @@ public final class ItemPurchaseScreen extends MenuScreen
     // What 2 with data 0 is the confirm answer to the message shown in handleKey.
     if (what == 2 && data == 0)
     {
-      if (multiBuy)
+      if (buying)
       {
         // buy
         Item cpy = Item.createItem(selectedItem.type,selectedItem.subtype,true,false);
@@ -117,15 +117,15 @@ public final class ItemPurchaseScreen extends MenuScreen
   public final void adjustQuantity(byte dir)
   {
     // Quantity changes only for usable types when buying, or for stacks above 1 when selling.
-    if((multiBuy && Item.usableTypes[selectedItem.type]) ||
-       (!multiBuy && selectedItem.count > 1) )
+    if((buying && Item.usableTypes[selectedItem.type]) ||
+       (!buying && selectedItem.count > 1) )
     {
       // 4: right, 3: left
-      if(dir == 4 && quantity < (multiBuy ? 99 : selectedItem.count))
+      if(dir == 4 && quantity < (buying ? 99 : selectedItem.count))
       {
         quantity++;
       }
-      else if(dir == 4 && multiBuy && quantity == 99)
+      else if(dir == 4 && buying && quantity == 99)
       {
         // Buying wraps from 99 back to 1 and from 1 up to 99; selling clamps at 1 and the stack
         // size.
@@ -136,7 +136,7 @@ public final class ItemPurchaseScreen extends MenuScreen
       {
         quantity--;
       }
-      else if(dir == 3 && multiBuy && quantity == 1)
+      else if(dir == 3 && buying && quantity == 1)
       {
         quantity = 99;
       }
@@ -146,7 +146,7 @@ public final class ItemPurchaseScreen extends MenuScreen
   public final void paint(Graphics g,int _x,int _y)
   {
     TextRenderer.clear(g);
-    if (multiBuy)
+    if (buying)
       TextRenderer.drawLabel(g, TextRenderer.multiLabelX, TextRenderer.labelY);
     else
       TextRenderer.drawLabel(g, TextRenderer.singleLabelX, TextRenderer.labelY);
@@ -168,10 +168,10 @@ public final class ItemPurchaseScreen extends MenuScreen
     g.setColor(0xffffff);
 
     // print quantity selector
-    if((multiBuy && Item.usableTypes[selectedItem.type]) ||
-      (!multiBuy && selectedItem.count > 1) )
+    if((buying && Item.usableTypes[selectedItem.type]) ||
+      (!buying && selectedItem.count > 1) )
     {
-      if (multiBuy)
+      if (buying)
         TextRenderer.drawText(g, x+6, y+38, MessageTable.texts.get(14), 1);
       else
         TextRenderer.drawText(g, x+6, y+38, MessageTable.texts.get(25), 1);
@@ -188,7 +188,7 @@ public final class ItemPurchaseScreen extends MenuScreen
     //print item icon
     g.drawImage(ResourceLoader.itemIcons[selectedItem.type],x+45,y+57,Graphics.LEFT|Graphics.TOP);
 
-    if (multiBuy)
+    if (buying)
       MenuScreen.drawGold(g, x+77, y+85, quantity*selectedItem.price);
     else
       MenuScreen.drawGold(g, x+77, y+85, quantity*selectedItem.price/5);
