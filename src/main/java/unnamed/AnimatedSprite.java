@@ -79,10 +79,10 @@ public final class AnimatedSprite extends Actor {
 
 			// frameTick wraps to 0 once it reaches the variant's frame count for state 1 or state
 			// 2.
-			if (state == 1 && ResourceLoader.animFramesA[variant] <= frameTick)
+			if (state == 1 && ResourceLoader.standingFrames[variant] <= frameTick)
 				frameTick = 0;
 
-			else if (state == 2 && ResourceLoader.animFramesB[variant] <= frameTick)
+			else if (state == 2 && ResourceLoader.walkingFrames[variant] <= frameTick)
 				frameTick = 0;
 		}
 

@@ -101,7 +101,7 @@ public class Item {
 
   public final int readName(byte[] raw,int offset)
   {
-    int noS = 1;
+    int bytesRead = 1;
 
     // A length byte of 128 or above is negative as a signed byte, so new byte[len] throws.
     int len = raw[offset++];
@@ -111,13 +111,13 @@ public class Item {
     String nameString = new String (name_bytes);
     this.name = TextRenderer.toChars(nameString);
 
-    noS += len;
-    return noS;
+    bytesRead += len;
+    return bytesRead;
   }
 
   public final int readDescription(byte[] raw,int offset)
   {
-    int noS =1;
+    int bytesRead =1;
 
     int len = raw[offset++];
     byte[] description_bytes= new byte[len];
@@ -126,8 +126,8 @@ public class Item {
     String descrString = new String (description_bytes);
     this.description = TextRenderer.toChars(descrString);
 
-    noS += len;
-    return noS;
+    bytesRead += len;
+    return bytesRead;
   }
   
   public final int readPrice(byte[] raw,int offset)
@@ -316,16 +316,16 @@ public class Item {
   
   public static final Item findMix(Item i1, Item i2, Item i3)
   {
-    int addCount = 0;
+    int inputCount = 0;
 
     if(i1 != null)
-      addCount++;
+      inputCount++;
 
     if(i2 != null)
-      addCount++;
+      inputCount++;
 
     if(i3 != null)
-      addCount++;
+      inputCount++;
 
 
     byte[] table = ResourceLoader.readResource("/itm/mixtbl");
@@ -335,7 +335,7 @@ public class Item {
     {
       // Refilled for every recipe so used inputs can be marked off again.
       Item[] addTable = {i1,i2,i3};
-      int recordCount = 1;
+      int matched = 1;
 
       byte number=table[index++];
       byte oType, oSubtype;
@@ -359,7 +359,7 @@ public class Item {
           }
         }
         if(!hasItem)
-          recordCount = 0;
+          matched = 0;
       }
 
       byte mType = table[index++];
@@ -367,10 +367,10 @@ public class Item {
 
       // The recipe matches only when every input is listed and the counts are equal, so no extra
       // inputs are allowed.
-      if(number != addCount)
-        recordCount = 0;
+      if(number != inputCount)
+        matched = 0;
 
-      if(recordCount == 1)
+      if(matched == 1)
       {
         // Returns the first matching recipe; null when none match.
         return createItem(mType,mSubtype,true,true);

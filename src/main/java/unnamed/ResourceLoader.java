@@ -23,9 +23,9 @@ public final class ResourceLoader {
 
   /** Frames of the field's sprites, 12 a variant: 4 standing and 4 walking, one a facing. */
   public static byte[][] frameData;
-  /** Ticks a variant's standing (A) and walking (B) frames take. */
-  public static byte[] animFramesA;
-  public static byte[] animFramesB;
+  /** Ticks a variant's standing and walking frames take. */
+  public static byte[] standingFrames;
+  public static byte[] walkingFrames;
 
   public static ItemNameTable memberNames;
 
@@ -43,8 +43,8 @@ public final class ResourceLoader {
     frameData = new byte[12 * 3][];
     for (int i = 0; i < frameData.length; i++)
       frameData[i] = i % 12 < 4 ? new byte[] {10, 16} : new byte[] {10, 16, 12, 13};
-    animFramesA = new byte[] {1, 1, 1};
-    animFramesB = new byte[] {2, 2, 2};
+    standingFrames = new byte[] {1, 1, 1};
+    walkingFrames = new byte[] {2, 2, 2};
 
     TextTable.texts = new TextTable("/txt/text");
     MessageTable.texts = new TextTable("/txt/msg");

@@ -44,7 +44,7 @@ public abstract class MIDlet implements UIInterface {
 				if(pluginPrefix.equals("Plugins"))
 					manifestPath = "/"+pluginPrefix+"/"+pluginName+"/META-INF/MANIFEST.MF";
 				
-			} catch(Exception ee) { }
+			} catch(Exception ignored) { }
 		}
 	}
 	
@@ -102,7 +102,7 @@ public abstract class MIDlet implements UIInterface {
 				// When the resource is missing the stream is null and close throws; the empty
 				// catch absorbs that.
 				dataInputStream.close();
-			} catch(Exception eeee) {}
+			} catch(Exception ignored) {}
 		}
 		return value;
 	}
