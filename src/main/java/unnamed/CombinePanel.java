@@ -217,7 +217,7 @@ TextTable.texts.get(32)
 }
 public final void paint(Graphics g, int x, int y)
 {
-g.setColor(4136767);
+g.setColor(0x3f1f3f);
 g.fillRect(x, y, 155, 170);
 MenuScreen.drawFrame(g, x + 2, y + 4, 151, 162);
 TextRenderer.drawText(g, x + 3, y - 2, TextTable.texts.get(14), 1);

@@ -50,8 +50,8 @@ x += 2;
 y += 14;
 MenuScreen.drawFrame(g, x, y - 14, 151, 170);
 boolean multiple = this.memberCount > 1;
-MenuScreen.drawBar(g, x + 3, y - 13 + (multiple ? 0 : 3), 145, 14, 10452863);
-g.setColor(16777215);
+MenuScreen.drawBar(g, x + 3, y - 13 + (multiple ? 0 : 3), 145, 14, 0x9f7f7f);
+g.setColor(0xffffff);
 TextRenderer.drawText(g, x + 6, y - 10 + (multiple ? 0 : 3), this.title, 1);
 drawHeader(g, x, y, multiple);
 for(int i = first(); i <= last(); ++i)

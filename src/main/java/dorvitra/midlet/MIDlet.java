@@ -79,13 +79,11 @@ public abstract class MIDlet implements UIInterface {
 				while((readByte = dataInputStream.readUnsignedByte()) != -1) {
 					char c = byte2Char(readByte);
 					if(c == '\n') {
-						if(c == '\n') {
-							if(sbString.toString().startsWith(key+":")) {
-								value = sbString.toString().substring(key.length()+1).trim();
-								break;
-							}
-							sbString = new StringBuffer();
+						if(sbString.toString().startsWith(key+":")) {
+							value = sbString.toString().substring(key.length()+1).trim();
+							break;
 						}
+						sbString = new StringBuffer();
 					} else sbString.append(c);
 				}
 			} catch(EOFException eofException) {
@@ -238,7 +236,7 @@ public abstract class MIDlet implements UIInterface {
 
 	}
 
-	public final int checkPermission(java.lang.String permission) {
+	public final int checkPermission(String permission) {
 		return 1;
 	}
 	// Utilities
