@@ -178,11 +178,11 @@ Item item;
 // Ids of 100 and above refer to special items, offset by 100; 103 gives special item 3.
 if(data >= 100)
 {
-item = GameState.getPlayerState().specialItem(data - 100);
+item = player.specialItem(data - 100);
 }
 else
 {
-item = GameState.getPlayerState().inventory.itemAt(data);
+item = player.inventory.itemAt(data);
 }
 SoundPlayer.play(Item.equippableTypes[item.type]);
 int count = 0;
